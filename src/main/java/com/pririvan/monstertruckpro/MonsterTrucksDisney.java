@@ -156,11 +156,6 @@ public class MonsterTrucksDisney extends NativeActivity implements CoinResponseL
 					ForestLevels = true;
 					purchaseSuccess();
 				}
-				Purchase unlockForest = inventory.getPurchase(UNLOCK_FOREST_LEVELS);
-				if (unlockForest != null) {
-					ForestLevels = true;
-					purchaseSuccess();
-				}
 				Purchase unlockCityLevels = inventory
 						.getPurchase(UNLOCK_CITY_LEVELS);
 				if (unlockCityLevels != null) {
