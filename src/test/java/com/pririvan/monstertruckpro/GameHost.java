@@ -44,11 +44,10 @@ public abstract class GameHost {
 		IabHelper.paid = false;
 	}
 
-	protected MonsterTrucksDisney launch() {
+	protected void launch() {
 		controller = Robolectric.buildActivity(MonsterTrucksDisney.class).create().start().resume();
 		activity = controller.get();
 		idle();
-		return activity;
 	}
 
 	protected static void idle() {
