@@ -930,65 +930,65 @@ public class MonsterTrucksDisney extends NativeActivity implements CoinResponseL
 	 * Views are matched by identity, so each ready callback marks exactly one slot.
 	 */
 	@Override
-	public void onAdmAdReady(AdmofiView arg0) {
-		if (arg0 == mAdmofiInterstitial_start) {
+	public void onAdmAdReady(AdmofiView view) {
+		if (view == mAdmofiInterstitial_start) {
 			start_adReady = true;
 		}
-		if (arg0 == mAdmofiInterstitial_complete) {
+		if (view == mAdmofiInterstitial_complete) {
 			complete_adReady = true;
 		}
-		if (arg0 == mAdmofiInterstitial_lost) {
+		if (view == mAdmofiInterstitial_lost) {
 			lost_adReady = true;
 		}
-		if (arg0 == mAdmofiInterstitial_first_lost) {
+		if (view == mAdmofiInterstitial_first_lost) {
 			first_lost_adReady = true;
 		}
-		if (arg0 == mAdmofiInterstitial_mainmenu) {
+		if (view == mAdmofiInterstitial_mainmenu) {
 			mainmenu_adReady = true;
 		}
-		if (arg0 == mAdmofiInterstitial_exit) {
+		if (view == mAdmofiInterstitial_exit) {
 			exit_adReady = true;
 		}
 	}
 
 	@Override
-	public void onAdmAdLoaded(AdmofiView arg0, boolean arg1) {
+	public void onAdmAdLoaded(AdmofiView view, boolean loaded) {
 	}
 
 	@Override
-	public void onAdmNoAd(AdmofiView arg0) {
-
-	}
-
-	@Override
-	public void onAdmErrorNoNetwork(AdmofiView arg0) {
+	public void onAdmNoAd(AdmofiView view) {
 
 	}
 
 	@Override
-	public void onAdmException(AdmofiView arg0, Exception arg1) {
+	public void onAdmErrorNoNetwork(AdmofiView view) {
 
 	}
 
 	@Override
-	public void onAdmIllegalHttpStatusCode(AdmofiView arg0, int arg1,
-			String arg2) {
+	public void onAdmException(AdmofiView view, Exception e) {
 
 	}
 
 	@Override
-	public void onAdmAdClicked(AdmofiView arg0) {
+	public void onAdmIllegalHttpStatusCode(AdmofiView view, int statusCode,
+			String message) {
 
 	}
 
 	@Override
-	public void onAdmCompleted(AdmofiView arg0) {
+	public void onAdmAdClicked(AdmofiView view) {
+
+	}
+
+	@Override
+	public void onAdmCompleted(AdmofiView view) {
 		// Once the exit ad has been shown, closing any ad ends the activity.
 		if(exit) finish();
 		else if (isNetworkAvailable()) {
 			// The ready flag is cleared before refetching, so the matching show request is skipped
 			// until onAdmAdReady fires again.
-			if (arg0 == mAdmofiInterstitial_start) {
+			if (view == mAdmofiInterstitial_start) {
 				start_adReady = false;
 
 				mAdmofiInterstitial_start.startfetch();
@@ -997,7 +997,7 @@ public class MonsterTrucksDisney extends NativeActivity implements CoinResponseL
 						"mAdmofiInterstitial_start: fetching" + start_adReady);
 
 			}
-			if (arg0 == mAdmofiInterstitial_complete) {
+			if (view == mAdmofiInterstitial_complete) {
 				complete_adReady = false;
 
 				mAdmofiInterstitial_complete.startfetch();
@@ -1005,28 +1005,28 @@ public class MonsterTrucksDisney extends NativeActivity implements CoinResponseL
 						"mAdmofiInterstitial_complete: fetching"
 								+ complete_adReady);
 			}
-			if (arg0 == mAdmofiInterstitial_lost) {
+			if (view == mAdmofiInterstitial_lost) {
 				lost_adReady = false;
 
 				mAdmofiInterstitial_lost.startfetch();
 				Log.e("Admofi", "mAdmofiInterstitial_lost: fetching"
 						+ lost_adReady);
 			}
-			if (arg0 == mAdmofiInterstitial_first_lost) {
+			if (view == mAdmofiInterstitial_first_lost) {
 				first_lost_adReady = false;
 
 				mAdmofiInterstitial_first_lost.startfetch();
 				Log.e("Admofi", "mAdmofiInterstitial_first_lost: fetching"
 						+ first_lost_adReady);
 			}
-			if (arg0 == mAdmofiInterstitial_mainmenu) {
+			if (view == mAdmofiInterstitial_mainmenu) {
 				mainmenu_adReady = false;
 
 				mAdmofiInterstitial_mainmenu.startfetch();
 				Log.e("Admofi", "mAdmofiInterstitial_mainmenu: fetching"
 						+ mainmenu_adReady);
 			}
-			if (arg0 == mAdmofiInterstitial_exit) {
+			if (view == mAdmofiInterstitial_exit) {
 				exit_adReady = false;
 
 				mAdmofiInterstitial_exit.startfetch();
