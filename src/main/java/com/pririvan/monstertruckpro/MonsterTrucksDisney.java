@@ -2,6 +2,7 @@ package com.pririvan.monstertruckpro;
 
 import android.app.Activity;
 import android.app.NativeActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -905,10 +906,10 @@ public class MonsterTrucksDisney extends NativeActivity implements CoinResponseL
 	 */
 	public boolean isNetworkAvailable() {
 
-		ConnectivityManager conectivtyManager = (ConnectivityManager) getSystemService("connectivity");
-		NetworkInfo networkInfo = conectivtyManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
-		return (networkInfo == null) ? false : true;
+		return networkInfo != null;
 	}
 
 	@Override
