@@ -12,12 +12,7 @@ import android.util.Log;
 public class PokktManager {
 	public static final String TAG = "Pokkt";
 	private static PokktManager instance;
-	private CoinResponseListener coinResponseListener;
 	private VideoCompletedListener videoCompletedListener;
-	private VideoClosedListener videoClosedListener;
-	private boolean skipVideo;
-	private int defaultSkipTime;
-	private String thirdPartyUserId;
 	private boolean videoAvailable = false;
 
 	public static synchronized PokktManager getInstance(Context context) {
@@ -28,19 +23,15 @@ public class PokktManager {
 	}
 
 	public void setCoinResponseListener(CoinResponseListener listener) {
-		coinResponseListener = listener;
 	}
 
 	public void setSkipVideo(boolean skip) {
-		skipVideo = skip;
 	}
 
 	public void setDefaultSkipTime(int seconds) {
-		defaultSkipTime = seconds;
 	}
 
 	public void setThirdPartyUserId(String userId) {
-		thirdPartyUserId = userId;
 	}
 
 	public void setVideoCompletedListener(VideoCompletedListener listener) {
@@ -48,7 +39,6 @@ public class PokktManager {
 	}
 
 	public void setVideoClosedListener(VideoClosedListener listener) {
-		videoClosedListener = listener;
 	}
 
 	public void checkCampaignAvailable(Activity activity) {
